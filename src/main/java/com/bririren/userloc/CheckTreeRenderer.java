@@ -1,0 +1,48 @@
+package com.bririren.userloc;
+
+import java.awt.Component;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JPanel;
+import javax.swing.JTree;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreeCellRenderer;
+
+/**
+ * Renderer that returns the node's own panel as the cell component instead of painting a copy.
+ */
+public class CheckTreeRenderer extends JPanel  implements TreeCellRenderer {
+
+    private CheckTreeNode checkTreeNode;
+
+    @Override
+    public Component getTreeCellRendererComponent(JTree tree, Object value,
+            boolean selected, boolean expanded, boolean leaf,
+            int row, boolean hasFocus) {
+        checkTreeNode = (CheckTreeNode)((DefaultMutableTreeNode)value).getUserObject();
+        // A new listener is added on every render call, so one panel collects more listeners as
+        // the tree repaints.
+        checkTreeNode.addMouseListener(new MouseAdapter() {
+            public void mouseClicked(MouseEvent e) {
+            if(bInCheckBox(e)){
+            // This handler can only check a node, never uncheck it.
+            checkTreeNode.setIsSelected(true);
+            }
+            }
+        
+        }
+        
+        );
+        return checkTreeNode;
+    }
+    
+    
+    public boolean bInCheckBox(MouseEvent e) {
+        if (checkTreeNode.isInCheckBox(e.getX(), e.getY())) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+}
