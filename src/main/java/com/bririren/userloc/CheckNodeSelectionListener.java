@@ -1,5 +1,6 @@
 package com.bririren.userloc;
 
+import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.Timer;
@@ -41,9 +42,8 @@ public class CheckNodeSelectionListener extends MouseAdapter {
          if (path != null) {
          DefaultMutableTreeNode selectedNode = (DefaultMutableTreeNode) path.getLastPathComponent();
          CheckTreeNode node = (CheckTreeNode) selectedNode.getUserObject();
-         // The hit test passes tree coordinates to the node's check box, so it only matches when
-         // the box sits near the tree's origin.
-         if (!node.isInCheckBox(intX, intY)) return;
+         Rectangle rectPath = tree.getPathBounds(path);
+         if (!node.isInCheckBox(intX - rectPath.x, intY - rectPath.y)) return;
 
          if (!node.isIsSelected()) {// select node
          node.setIsSelected(true);

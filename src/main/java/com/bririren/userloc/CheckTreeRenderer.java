@@ -1,7 +1,6 @@
 package com.bririren.userloc;
 
 import java.awt.Component;
-import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JPanel;
@@ -21,19 +20,6 @@ public class CheckTreeRenderer extends JPanel  implements TreeCellRenderer {
             boolean selected, boolean expanded, boolean leaf,
             int row, boolean hasFocus) {
         checkTreeNode = (CheckTreeNode)((DefaultMutableTreeNode)value).getUserObject();
-        // A new listener is added on every render call, so one panel collects more listeners as
-        // the tree repaints.
-        checkTreeNode.addMouseListener(new MouseAdapter() {
-            public void mouseClicked(MouseEvent e) {
-            if(bInCheckBox(e)){
-            // This handler can only check a node, never uncheck it.
-            checkTreeNode.setIsSelected(true);
-            }
-            }
-        
-        }
-        
-        );
         return checkTreeNode;
     }
     
