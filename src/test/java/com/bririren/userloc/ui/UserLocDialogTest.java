@@ -85,7 +85,7 @@ public class UserLocDialogTest {
     void saveInsertsAndDeletesTheChangedRowsThenHides() throws Exception {
         click(tree, 1, 10, MouseEvent.BUTTON1);
         click(tree, 2, 10, MouseEvent.BUTTON1);
-        SwingUtilities.invokeAndWait(() -> find(dialog, AbstractButton.class, b -> "Save".equals(b.getText())).doClick());
+        SwingUtilities.invokeAndWait(() -> button("Save").doClick());
         assertEquals("[Admin:L02, Clerk:L02]", userLocs());
         assertFalse(dialog.isVisible());
     }
@@ -96,7 +96,7 @@ public class UserLocDialogTest {
         click(tree, 4, 10, MouseEvent.BUTTON1);
         // another session gives Admin the Back Store first
         new EpbWebServiceConsumer().consumeInsertUserLoc("eng", "24", "Admin", "Admin", "L02");
-        SwingUtilities.invokeLater(() -> find(dialog, AbstractButton.class, b -> "Save".equals(b.getText())).doClick());
+        SwingUtilities.invokeLater(() -> button("Save").doClick());
         Window message = waitForWindow(w -> w instanceof JDialog && w != dialog);
         assertEquals("ERR: User Admin already holds location L02", find(message, JOptionPane.class, c -> true).getMessage());
         SwingUtilities.invokeAndWait(message::dispose);
@@ -109,7 +109,7 @@ public class UserLocDialogTest {
     void cancelHidesWithoutSaving() throws Exception {
         click(tree, 1, 10, MouseEvent.BUTTON1);
         click(tree, 2, 10, MouseEvent.BUTTON1);
-        SwingUtilities.invokeAndWait(() -> find(dialog, AbstractButton.class, b -> "Cancel".equals(b.getText())).doClick());
+        SwingUtilities.invokeAndWait(() -> button("Cancel").doClick());
         assertFalse(dialog.isVisible());
         assertEquals("[Admin:L01, Clerk:L02]", userLocs());
     }
@@ -123,6 +123,10 @@ public class UserLocDialogTest {
             tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
                     bounds.x + x, bounds.y + bounds.height / 2, 1, false, button));
         });
+    }
+
+    private AbstractButton button(String text) {
+        return find(dialog, AbstractButton.class, b -> text.equals(b.getText()));
     }
 
     private String rows() throws Exception {
