@@ -150,7 +150,8 @@ public class UserLocDialog extends JDialog {
 
     /**
      * Compares each location's check state with its loaded state. A checked node with no rec key
-     * is inserted, and an unchecked node with a rec key is deleted.
+     * is inserted, and an unchecked node with a rec key is deleted. Each saved node's rec key is
+     * set or cleared to match, so a later Save sends only what is still unsaved.
      */
     private void btnSaveActionPerformed(ActionEvent evt) {
 
@@ -174,6 +175,8 @@ public class UserLocDialog extends JDialog {
                             EpbSimpleMessenger.showSimpleMessage(ReturnValueManagerFormatter.getFormattedReturnValueManagerInformation(returnValueManager));
                             return;
                         }
+                        // the service returns no rec key; any non-null key marks the row as saved
+                        locNode.setRecKey("");
                     }
                 } else {
                     if (!locNode.isSelected()) {
@@ -182,6 +185,7 @@ public class UserLocDialog extends JDialog {
                             EpbSimpleMessenger.showSimpleMessage(ReturnValueManagerFormatter.getFormattedReturnValueManagerInformation(returnValueManager));
                             return;
                         }
+                        locNode.setRecKey(null);
                     }
                 }
             }
@@ -235,6 +239,9 @@ public class UserLocDialog extends JDialog {
                     }
                 });
                 dialog.setVisible(true);
+                // Save and Cancel only hide the modal dialog; releasing its frame lets the
+                // launcher end.
+                dialog.getOwner().dispose();
             }
         });
     }

@@ -88,21 +88,34 @@ public class UserLocDialogTest {
         SwingUtilities.invokeAndWait(() -> button("Save").doClick());
         assertEquals("[Admin:L02, Clerk:L02]", userLocs());
         assertFalse(dialog.isVisible());
+        // shown again and saved again, it sends nothing a second time
+        SwingUtilities.invokeLater(() -> dialog.setVisible(true));
+        waitForWindow(w -> w == dialog);
+        SwingUtilities.invokeLater(() -> button("Save").doClick());
+        SwingUtilities.invokeAndWait(() -> { });
+        assertFalse(dialog.isVisible());
+        assertEquals("[Admin:L02, Clerk:L02]", userLocs());
     }
 
     @Test
-    void saveShowsTheRefusalAndStopsWithTheRestUnsaved() throws Exception {
+    void saveShowsTheRefusalAndStopsThenSendsOnlyWhatIsUnsavedWhenPressedAgain() throws Exception {
         click(tree, 1, 10, MouseEvent.BUTTON1);
         click(tree, 4, 10, MouseEvent.BUTTON1);
-        // another session gives Admin the Back Store first
-        new EpbWebServiceConsumer().consumeInsertUserLoc("eng", "24", "Admin", "Admin", "L02");
+        // another session gives Admin the Depot first
+        new EpbWebServiceConsumer().consumeInsertUserLoc("eng", "24", "Admin", "Admin", "L03");
         SwingUtilities.invokeLater(() -> button("Save").doClick());
         Window message = waitForWindow(w -> w instanceof JDialog && w != dialog);
-        assertEquals("ERR: User Admin already holds location L02", find(message, JOptionPane.class, c -> true).getMessage());
+        assertEquals("ERR: User Admin already holds location L03", find(message, JOptionPane.class, c -> true).getMessage());
         SwingUtilities.invokeAndWait(message::dispose);
         SwingUtilities.invokeAndWait(() -> { });
         assertTrue(dialog.isVisible());
-        assertEquals("[Admin:L01, Admin:L02, Clerk:L02]", userLocs());
+        assertEquals("[Admin:L01, Admin:L02, Admin:L03, Clerk:L02]", userLocs());
+        // once that session lets the Depot go, Save again inserts only the Depot
+        new EpbWebServiceConsumer().consumeDeleteUserLoc("eng", "24", "Admin", "Admin", "L03");
+        SwingUtilities.invokeLater(() -> button("Save").doClick());
+        SwingUtilities.invokeAndWait(() -> { });
+        assertFalse(dialog.isVisible());
+        assertEquals("[Admin:L01, Admin:L02, Admin:L03, Clerk:L02]", userLocs());
     }
 
     @Test
