@@ -18,7 +18,7 @@ public class CheckNodeSelectionListener extends MouseAdapter {
 
     JTree tree;
     int clickCount = 0;
-    private Timer timer = new Timer();
+    private Timer timer = new Timer(true);
     protected int intX = 0;
     protected int intY = 0;
 
