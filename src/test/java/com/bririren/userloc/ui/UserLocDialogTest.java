@@ -98,24 +98,25 @@ public class UserLocDialogTest {
     }
 
     @Test
-    void saveShowsTheRefusalAndStopsThenSendsOnlyWhatIsUnsavedWhenPressedAgain() throws Exception {
+    void saveShowsTheRefusalAndStopsWithTheRestUnsavedThenSendsOnlyThatWhenPressedAgain() throws Exception {
         click(tree, 1, 10, MouseEvent.BUTTON1);
+        click(tree, 2, 10, MouseEvent.BUTTON1);
         click(tree, 4, 10, MouseEvent.BUTTON1);
-        // another session gives Admin the Depot first
-        new EpbWebServiceConsumer().consumeInsertUserLoc("eng", "24", "Admin", "Admin", "L03");
+        // another session takes the Main Store from Admin first
+        new EpbWebServiceConsumer().consumeDeleteUserLoc("eng", "24", "Admin", "Admin", "L01");
         SwingUtilities.invokeLater(() -> button("Save").doClick());
         Window message = waitForWindow(w -> w instanceof JDialog && w != dialog);
-        assertEquals("ERR: User Admin already holds location L03", find(message, JOptionPane.class, c -> true).getMessage());
+        assertEquals("ERR: User Admin holds no location L01", find(message, JOptionPane.class, c -> true).getMessage());
         SwingUtilities.invokeAndWait(message::dispose);
         SwingUtilities.invokeAndWait(() -> { });
         assertTrue(dialog.isVisible());
-        assertEquals("[Admin:L01, Admin:L02, Admin:L03, Clerk:L02]", userLocs());
-        // once that session lets the Depot go, Save again inserts only the Depot
-        new EpbWebServiceConsumer().consumeDeleteUserLoc("eng", "24", "Admin", "Admin", "L03");
+        assertEquals("[Admin:L02, Clerk:L02]", userLocs());
+        // once that session gives it back, Save again sends only what is still unsaved
+        new EpbWebServiceConsumer().consumeInsertUserLoc("eng", "24", "Admin", "Admin", "L01");
         SwingUtilities.invokeLater(() -> button("Save").doClick());
         SwingUtilities.invokeAndWait(() -> { });
         assertFalse(dialog.isVisible());
-        assertEquals("[Admin:L01, Admin:L02, Admin:L03, Clerk:L02]", userLocs());
+        assertEquals("[Admin:L02, Admin:L03, Clerk:L02]", userLocs());
     }
 
     @Test
