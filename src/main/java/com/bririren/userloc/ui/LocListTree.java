@@ -2,6 +2,7 @@ package com.bririren.userloc.ui;
 
 import com.bririren.userloc.CheckNode;
 import com.bririren.userloc.CheckRenderer;
+import com.bririren.userloc.CheckTreeNode;
 import com.bririren.userloc.NodeSelectionListener;
 import com.ipt.epbett.EpbEntityCenter;
 import com.ipt.epbett.entity.EpLoc;
@@ -54,7 +55,7 @@ public class LocListTree extends JPanel {
         this.userID = userID;
         this.charSet = charSet;
         setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
-        rootCheckNode.setTreeLeafType(0);
+        rootCheckNode.setTreeLeafType(CheckTreeNode.ORG_LEAF);
         //添加Organization
         List<EpOrg> epOrgs = EpbEntityCenter.getResultList("SELECT e FROM EpOrg e WHERE e.orgId in (select d.orgId from EpLoc d) order by e.orgName", 1000);
         for (int i = 0; i < epOrgs.size(); i++) {
@@ -63,10 +64,8 @@ public class LocListTree extends JPanel {
             String orgName = epOrg.getOrgName();
             CheckNode parentCheckNode = new CheckNode(orgName,true,false);
             parentCheckNode.setOrgID(epOrg.getOrgId());
-            // Mode 4 matches DIG_IN_SELECTION in CheckTreeNode, so an organization's selection
-            // reaches down to its locations.
-            parentCheckNode.setSelectionMode(4);
-            parentCheckNode.setTreeLeafType(0);
+            parentCheckNode.setSelectionMode(CheckTreeNode.DIG_IN_SELECTION);
+            parentCheckNode.setTreeLeafType(CheckTreeNode.ORG_LEAF);
             addChildLoc(refOrgID, parentCheckNode);
             rootCheckNode.add(parentCheckNode);
         }
@@ -89,7 +88,7 @@ public class LocListTree extends JPanel {
             EpLoc epLoc = epRefLocs.get(i);
             String locName = epLoc.getName();
             CheckNode childCheckNode = new CheckNode(locName, false,false);
-            childCheckNode.setTreeLeafType(1);
+            childCheckNode.setTreeLeafType(CheckTreeNode.LOC_LEAF);
             childCheckNode.setLocID(epLoc.getLocId());
             // A location counts as assigned only if a matching row exists and has a rec key. That
             // key marks the node so Save can tell an insert from a delete.
