@@ -60,13 +60,12 @@ public class LocListTree extends JPanel {
         List<EpOrg> epOrgs = EpbEntityCenter.getResultList("SELECT e FROM EpOrg e WHERE e.orgId in (select d.orgId from EpLoc d) order by e.orgName", 1000);
         for (int i = 0; i < epOrgs.size(); i++) {
             EpOrg epOrg = epOrgs.get(i);
-            String refOrgID = epOrg.getOrgId();
             String orgName = epOrg.getOrgName();
             CheckNode parentCheckNode = new CheckNode(orgName,true,false);
             parentCheckNode.setOrgID(epOrg.getOrgId());
             parentCheckNode.setSelectionMode(CheckTreeNode.DIG_IN_SELECTION);
             parentCheckNode.setTreeLeafType(CheckTreeNode.ORG_LEAF);
-            addChildLoc(refOrgID, parentCheckNode);
+            addChildLoc(epOrg.getOrgId(), parentCheckNode);
             rootCheckNode.add(parentCheckNode);
         }
         tree = new JTree(rootCheckNode);
@@ -83,9 +82,9 @@ public class LocListTree extends JPanel {
     }
 
     private void addChildLoc(String orgID, CheckNode parentCheckNode) {
-        List<EpLoc> epRefLocs = EpbEntityCenter.getResultList("SELECT e FROM EpLoc e WHERE e.orgId='" + escapeLiteral(orgID) + "' order by e.locName", 1000);
-        for (int i = 0; i < epRefLocs.size(); i++) {
-            EpLoc epLoc = epRefLocs.get(i);
+        List<EpLoc> epLocs = EpbEntityCenter.getResultList("SELECT e FROM EpLoc e WHERE e.orgId='" + escapeLiteral(orgID) + "' order by e.locName", 1000);
+        for (int i = 0; i < epLocs.size(); i++) {
+            EpLoc epLoc = epLocs.get(i);
             String locName = epLoc.getName();
             CheckNode childCheckNode = new CheckNode(locName, false,false);
             childCheckNode.setTreeLeafType(CheckTreeNode.LOC_LEAF);
